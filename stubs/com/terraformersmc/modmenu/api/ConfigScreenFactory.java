@@ -1,0 +1,9 @@
+// Replacement for Mod Menu's API: makes a mod's config screen over the screen it came from.
+package com.terraformersmc.modmenu.api;
+
+import net.minecraft.class_437;
+
+public interface ConfigScreenFactory<S extends class_437> {
+
+	S create(class_437 parent);
+}

@@ -1,0 +1,16 @@
+// Replacement for AutoConfig's serializer type.
+package me.shedaniel.autoconfig.serializer;
+
+import me.shedaniel.autoconfig.ConfigData;
+import me.shedaniel.autoconfig.annotation.Config;
+
+public interface ConfigSerializer<T extends ConfigData> {
+
+	void serialize(T config);
+
+	T deserialize();
+
+	interface Factory<T extends ConfigData> {
+		ConfigSerializer<T> create(Config definition, Class<T> configClass);
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's text renderer (TextRenderer).
+package net.minecraft;
+
+public class class_327 {
+}
