@@ -36,11 +36,11 @@ public class SelectorMatcher {
 		if (!exclNegation.equals(actualNegation)) return false;
 		if (!exclType.equalsIgnoreCase(actualType)) return false;
 
-		// An excluded type without namespace accepts any namespace, so "item" matches
-		// "minecraft:item"; a namespaced one must match exactly.
+		// An excluded type without namespace is Minecraft's, so "item" matches "minecraft:item"
+		// but not "mymod:item"; a namespaced one must match exactly.
 		if (exclNamespace != null && !exclNamespace.isEmpty()) {
 			if (!exclNamespace.equalsIgnoreCase(actualNamespace)) return false;
-		}
+		} else if (actualNamespace != null && !actualNamespace.equalsIgnoreCase("minecraft:")) return false;
 
 		// Every type= argument is masked so the remaining arguments must match;
 		// "@e[type=item,distance=..5]" differs from "@e[type=item]".
