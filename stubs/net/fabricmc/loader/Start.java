@@ -60,8 +60,7 @@ public final class Start {
 		client.method_1574();
 		if (client.field_1755 != null) {
 			show("Screen opened", client);
-			class_4185 confirm = client.field_1755.method_25396().stream()
-					.filter(button -> button.method_25369().getString().startsWith("Confirm")).findFirst().orElseThrow();
+			class_4185 confirm = button(client, "Confirm");
 			int ticks = 0;
 			for (; !confirm.field_22763 && ticks < 20 * 3600; ticks++) client.method_1574();
 			show("After " + ticks / 20 + "s", client);
@@ -72,9 +71,18 @@ public final class Start {
 	}
 
 	private static void show(String when, class_310 client) {
+		System.out.println(when + ":");
+		drawn(client).forEach(text -> System.out.println("  " + text));
+	}
+
+	public static List<String> drawn(class_310 client) {
 		class_332 context = new class_332();
 		client.field_1755.method_25394(context, 0, 0, 0);
-		System.out.println(when + ":");
-		context.drawn.forEach(text -> System.out.println("  " + text));
+		return context.drawn;
+	}
+
+	public static class_4185 button(class_310 client, String label) {
+		return client.field_1755.method_25396().stream()
+				.filter(button -> button.method_25369().getString().startsWith(label)).findFirst().orElseThrow();
 	}
 }

@@ -14,7 +14,6 @@ import net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents;
 import net.fabricmc.loader.Start;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
-import net.minecraft.class_332;
 import net.minecraft.class_4185;
 
 class GuardTest {
@@ -43,17 +42,6 @@ class GuardTest {
 
 	static void tick(int ticks) {
 		for (int i = 0; i < ticks; i++) client.method_1574();
-	}
-
-	static List<String> screen() {
-		class_332 context = new class_332();
-		client.field_1755.method_25394(context, 0, 0, 0);
-		return context.drawn;
-	}
-
-	static class_4185 button(String label) {
-		return client.field_1755.method_25396().stream()
-				.filter(b -> b.method_25369().getString().startsWith(label)).findFirst().orElseThrow();
 	}
 
 	@Test
@@ -105,16 +93,16 @@ class GuardTest {
 		type("kill @e[type=cow]");
 		reply("Test passed, count: 7");
 		tick(2);
-		assertTrue(screen().contains("will kill 7 entities!"));
+		assertTrue(Start.drawn(client).contains("will kill 7 entities!"));
 		client.field_1755.method_25419();
 
 		type("kill @e[type=cow]");
 		tick(2);
-		assertTrue(screen().contains("Counting entities..."));
+		assertTrue(Start.drawn(client).contains("Counting entities..."));
 		ClientReceiveMessageEvents.GAME_CANCELED.invoker()
 				.onReceiveGameMessage(class_2561.method_43470("Test passed, count: 9"), false);
 		reply("Test passed, count: 3");
-		assertTrue(screen().contains("will kill 9 entities!"), "chat after the count changes nothing");
+		assertTrue(Start.drawn(client).contains("will kill 9 entities!"), "chat after the count changes nothing");
 		client.field_1755.method_25419();
 		assertEquals(List.of("execute if entity @e[type=cow]", "execute if entity @e[type=cow]"), server);
 	}
@@ -126,7 +114,7 @@ class GuardTest {
 		tick(1);
 		assertNull(client.field_1755);
 		tick(1);
-		class_4185 confirm = button("Confirm");
+		class_4185 confirm = Start.button(client, "Confirm");
 		assertEquals("Confirm (5s)", confirm.method_25369().getString());
 		tick(99);
 		confirm.click();
@@ -142,7 +130,7 @@ class GuardTest {
 		type("kill @e");
 		reply("Test passed, count: 7");
 		tick(2);
-		button("Cancel").click();
+		Start.button(client, "Cancel").click();
 		assertNull(client.field_1755);
 		type("kill @e");
 		tick(102);

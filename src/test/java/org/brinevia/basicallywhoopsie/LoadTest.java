@@ -27,7 +27,7 @@ class LoadTest {
 		ModConfig.get().enabled = true;
 		client.field_1724.field_3944.method_45730("kill @e");
 		for (int i = 0; i < 41; i++) client.method_1574();
-		class_4185 confirm = client.field_1755.method_25396().get(0);
+		class_4185 confirm = Start.button(client, "Confirm");
 		assertFalse(confirm.field_22763);
 		client.method_1574();
 		assertTrue(confirm.field_22763);
