@@ -45,7 +45,7 @@ class SettingsTest {
 		set(screen, 3, true);
 		set(screen, 4, true);
 		set(screen, 5, List.of("@s"));
-		screen.method_25396().get(0).click();
+		Start.button(class_310.method_1551(), "Save").click();
 
 		ModConfig cfg = ModConfig.get();
 		assertEquals(List.of(false, 30, 0, true, true, List.of("@s")), List.of(cfg.enabled, cfg.countdownSeconds,
