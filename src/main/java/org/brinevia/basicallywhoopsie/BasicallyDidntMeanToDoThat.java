@@ -154,7 +154,7 @@ public class BasicallyDidntMeanToDoThat implements ClientModInitializer {
 		if (pendingKillCommand != null) {
 			String cmd           = pendingKillCommand;
 			pendingKillCommand   = null;
-			pendingScreen        = null;
+			if (pendingScreen != null) pendingScreen.method_25419();
 			class_310.method_1551().field_1724.field_3944.method_45731(cmd);
 		}
 	}

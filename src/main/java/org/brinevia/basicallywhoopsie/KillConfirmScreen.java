@@ -38,8 +38,8 @@ public class KillConfirmScreen extends class_437 {
 				method_25419();
 			}
 		}).method_46434(centerX - 80, centerY + 30, 75, 20).method_46431();
-		// Starts disabled; the tick handler enables it when the countdown reaches zero.
-		confirmButton.field_22763 = false;
+		// Disabled while the countdown runs; the tick handler enables it when it reaches zero.
+		confirmButton.field_22763 = ticksRemaining <= 0;
 
 		class_4185 cancelButton = class_4185.method_46430(class_2561.method_43470("Cancel"), btn -> {
 			// Clearing pendingKillCommand here means the close handler never resends the command.

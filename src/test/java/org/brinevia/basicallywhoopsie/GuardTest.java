@@ -85,7 +85,11 @@ class GuardTest {
 		reply("Test passed, count: 1");
 		tick(2);
 		assertNull(client.field_1755);
-		assertEquals(List.of("execute if entity @e[type=pig]", "kill @e[type=pig]"), server);
+		type("kill @e[type=pig]");
+		tick(2);
+		reply("Test passed, count: 1");
+		assertNull(client.field_1755, "a low count after the screen opened closes it");
+		assertEquals(List.of("execute if entity @e[type=pig]", "kill @e[type=pig]"), server.subList(2, 4));
 	}
 
 	@Test
@@ -120,8 +124,9 @@ class GuardTest {
 		confirm.click();
 		assertNotNull(client.field_1755);
 		tick(1);
-		confirm.click();
-		assertNull(client.field_1755);
+		client.field_1755.method_25423(client, 640, 480);
+		Start.button(client, "Confirm").click();
+		assertNull(client.field_1755, "Confirm stays unlocked when the window is resized");
 		assertEquals(List.of("execute if entity @e[type=zombie]", "kill @e[type=zombie]"), server);
 	}
 
