@@ -89,7 +89,8 @@ class GuardTest {
 		tick(2);
 		reply("Test passed, count: 1");
 		assertNull(client.field_1755, "a low count after the screen opened closes it");
-		assertEquals(List.of("execute if entity @e[type=pig]", "kill @e[type=pig]"), server.subList(2, 4));
+		assertEquals(List.of("execute if entity @e[type=pig]", "kill @e[type=pig]", "execute if entity @e[type=pig]",
+				"kill @e[type=pig]"), server);
 	}
 
 	@Test
